@@ -1,0 +1,44 @@
+package app.melnelix.capture;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+
+import c.d.a.c_2;
+import c.d.a.k;
+
+import com.melnelix.viva.activity.PIPImageActivity;
+
+import java.io.File;
+
+/**
+ * Loads the captured image at screen size, blurs it for the background, and then shows the sharp
+ * copy.
+ */
+public class BlurBitmapTask implements Runnable {
+    public final PIPImageActivity activity;
+
+    public BlurBitmapTask(PIPImageActivity pIPImageActivity) {
+        this.activity = pIPImageActivity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap copy;
+            k request = c_2.d(PIPImageActivity.getLoadContext(this.activity)).b();
+            request.F = new File(this.activity.imagePath);
+            request.L = true;
+            // The width comes from the display metrics and the height from the screen metrics.
+            copy = (Bitmap) request.c(PIPImageActivity.getDisplayMetrics(this.activity).widthPixels, PIPImageActivity.getScreenMetrics(this.activity).heightPixels).get();
+            // Blurs with radius 25; the unblurred copy is still shown later.
+            Bitmap blurred = q.a(copy, 25, false);
+            this.activity.pipView.setBackgroundBitmap(blurred);
+            // Selects the current position again so the frame is applied over the new background.
+            PIPImageActivity.selectPipAt(this.activity, this.activity.pipAdapter.selectedPosition);
+            PIPImageActivity.getUiHandler(this.activity).post(new ShowBitmapTask(this, copy));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

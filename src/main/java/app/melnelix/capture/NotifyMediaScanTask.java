@@ -1,0 +1,43 @@
+package app.melnelix.capture;
+
+import a.b.d.e.a.q;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.common.lib.AppConfig;
+
+import com.melnelix.viva.activity.PIPImageActivity;
+import com.pipotion.socamera.R;
+
+/**
+ * Renders the root view to the output file, broadcasts its path, and when action is 1 also saves
+ * it through the save context.
+ */
+public class NotifyMediaScanTask implements Runnable {
+    public final PIPImageActivity activity;
+    public final int action;
+
+    public NotifyMediaScanTask(PIPImageActivity pIPImageActivity, int i) {
+        this.activity = pIPImageActivity;
+        this.action = i;
+    }
+
+    @Override
+    public void run() {
+        try {
+            q.a(q.a((View) this.activity.findViewById(R.id.exRoot)), this.activity.outputFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Sent even when rendering failed, so receivers may get a path to a file that is missing
+        // or incomplete.
+        this.activity.sendBroadcast(new Intent(this.activity.getPackageName()).putExtra(AppConfig.filePathExtra, this.activity.outputFile.getAbsolutePath()));
+        switch (this.action) {
+            case 1:
+                q.a(PIPImageActivity.getSaveContext(this.activity), this.activity.outputFile);
+                break;
+        }
+        PIPImageActivity.getWorkHandler(this.activity).post(new HideViewTask(this));
+    }
+}

@@ -1,0 +1,37 @@
+package app.melnelix.capture;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+
+import com.melnelix.viva.activity.StyleCollageActivity;
+
+import java.io.File;
+
+/**
+ * Renders the collage to savePath, and when showProgress is set also passes the file on through
+ * the app context.
+ */
+public class SaveCollageTask implements Runnable {
+    public final SavePermissionCallback callback;
+
+    public SaveCollageTask(SavePermissionCallback savePermissionCallback) {
+        this.callback = savePermissionCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap bitmap = q.a(this.callback.activity.collageView);
+            File file = new File(this.callback.activity.savePath);
+            q.a(bitmap, file);
+            if (this.callback.showProgress) {
+                q.a(StyleCollageActivity.getAppContext(this.callback.activity), file);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Posted even after a failure, so the user still sees the success message.
+        StyleCollageActivity.getHandler(this.callback.activity).post(new SaveSuccessTask(this));
+    }
+}
