@@ -26,17 +26,17 @@ public class BlurBitmapTask implements Runnable {
     public void run() {
         try {
             Bitmap copy;
-            k request = c_2.d(PIPImageActivity.getLoadContext(this.activity)).b();
+            k request = c_2.d(this.activity.context).b();
             request.F = new File(this.activity.imagePath);
             request.L = true;
-            // The width comes from the display metrics and the height from the screen metrics.
-            copy = (Bitmap) request.c(PIPImageActivity.getDisplayMetrics(this.activity).widthPixels, PIPImageActivity.getScreenMetrics(this.activity).heightPixels).get();
+            // The width and the height both come from the display metrics.
+            copy = (Bitmap) request.c(this.activity.displayMetrics.widthPixels, this.activity.displayMetrics.heightPixels).get();
             // Blurs with radius 25; the unblurred copy is still shown later.
             Bitmap blurred = q.a(copy, 25, false);
             this.activity.pipView.setBackgroundBitmap(blurred);
             // Selects the current position again so the frame is applied over the new background.
-            PIPImageActivity.selectPipAt(this.activity, this.activity.pipAdapter.selectedPosition);
-            PIPImageActivity.getUiHandler(this.activity).post(new ShowBitmapTask(this, copy));
+            this.activity.selectPip(this.activity.pipAdapter.selectedPosition);
+            this.activity.runOnUiThread(new ShowBitmapTask(this, copy));
         } catch (Exception e) {
             e.printStackTrace();
         }

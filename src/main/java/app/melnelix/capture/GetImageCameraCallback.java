@@ -1,6 +1,6 @@
 package app.melnelix.capture;
 
-import app.common.lib.AppConfig;
+import modules.common.sdk.Globals;
 
 import com.melnelix.viva.activity.GetImageActivity;
 import com.google.android.cameraview.CameraView;
@@ -19,6 +19,6 @@ public class GetImageCameraCallback extends CameraView.Callback {
     public void onPictureTaken(CameraView cameraView, byte[] data) {
         // Called before the bytes are handed to the executor for writing.
         cameraView.c();
-        AppConfig.executor.submit(new SaveImageBytesTask(this, data));
+        Globals.EXECUTOR.submit(new SaveImageBytesTask(this, data));
     }
 }

@@ -14,6 +14,6 @@ public class GetImageStartTask implements Runnable {
 
     @Override
     public void run() {
-        GetImageActivity.showConfirmButtons(this.activity);
+        this.activity.updateCaptureButtons();
     }
 }

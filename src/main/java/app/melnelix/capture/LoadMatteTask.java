@@ -27,11 +27,11 @@ public class LoadMatteTask implements Runnable {
             // The matte sits in the "matte" folder under the icon's name with an "s.png" suffix
             String matteUri = uriStr.replaceAll("icons", "matte").substring(0, uriStr.lastIndexOf("."));
             matteUri += "s.png";
-            k<Bitmap> iconRequest = c_2.d(PIPImageActivity.getActivityContext(this.activity)).b();
+            k<Bitmap> iconRequest = c_2.d(this.activity.context).b();
             iconRequest.a(Uri.parse(uriStr));
             // get() blocks, so this must not run on the UI thread.
             Bitmap icon = iconRequest.h().get();
-            k<Bitmap> matteRequest = c_2.d(PIPImageActivity.getAppContext(this.activity)).b();
+            k<Bitmap> matteRequest = c_2.d(this.activity.getApplicationContext()).b();
             matteRequest.a(Uri.parse(matteUri));
             Bitmap matt = matteRequest.h().get();
             // The matte is passed first and the icon second.

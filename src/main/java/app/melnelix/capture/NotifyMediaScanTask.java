@@ -35,9 +35,9 @@ public class NotifyMediaScanTask implements Runnable {
         this.activity.sendBroadcast(new Intent(this.activity.getPackageName()).putExtra(AppConfig.filePathExtra, this.activity.outputFile.getAbsolutePath()));
         switch (this.action) {
             case 1:
-                q.a(PIPImageActivity.getSaveContext(this.activity), this.activity.outputFile);
+                q.a(this.activity.context, this.activity.outputFile);
                 break;
         }
-        PIPImageActivity.getWorkHandler(this.activity).post(new HideViewTask(this));
+        this.activity.runOnUiThread(new HideViewTask(this));
     }
 }

@@ -20,6 +20,6 @@ public class PipItemClickListener implements BaseRecyclerAdapter.OnItemClickList
     @Override
     public void onItemClick(RecyclerView.Adapter<?> adapter, int index) {
         // The index comes straight from the adapter without any range check here.
-        PIPImageActivity.selectPipAt(this.activity, index);
+        this.activity.selectPip(index);
     }
 }

@@ -26,12 +26,12 @@ public class SaveCollageTask implements Runnable {
             File file = new File(this.callback.activity.savePath);
             q.a(bitmap, file);
             if (this.callback.showProgress) {
-                q.a(StyleCollageActivity.getAppContext(this.callback.activity), file);
+                q.a(this.callback.activity.context, file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Posted even after a failure, so the user still sees the success message.
-        StyleCollageActivity.getHandler(this.callback.activity).post(new SaveSuccessTask(this));
+        this.callback.activity.handler.post(new SaveSuccessTask(this));
     }
 }

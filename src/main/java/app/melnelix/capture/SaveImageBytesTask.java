@@ -1,6 +1,6 @@
 package app.melnelix.capture;
 
-import app.common.lib.util.CommonUtils;
+import modules.common.sdk.util.Utils;
 
 import com.melnelix.viva.activity.GetImageActivity;
 
@@ -23,7 +23,7 @@ public class SaveImageBytesTask implements Runnable {
     @Override
     public void run() {
         try {
-            File file = new File(this.owner.activity.getExternalCacheDir(), CommonUtils.createFileName());
+            File file = new File(this.owner.activity.getExternalCacheDir(), Utils.newFileName() + ".jpg");
             // The path is set before the write, so it is set even when the data is null or the
             // write fails.
             this.owner.activity.imagePath = file.getAbsolutePath();
@@ -50,6 +50,6 @@ public class SaveImageBytesTask implements Runnable {
         // Always posted, even after a failure, so the controls return whatever happened to the
         // file.
         GetImageActivity activity = this.owner.activity;
-        activity.handler.post(GetImageActivity.getControlsTask(activity));
+        activity.handler.post(activity.controlsTask);
     }
 }

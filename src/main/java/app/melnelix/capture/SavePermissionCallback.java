@@ -2,7 +2,7 @@ package app.melnelix.capture;
 
 import app.melnelix.ui.dialog.LoadingDialog;
 import app.melnelix.ui.dialog.PermissionDialog;
-import app.common.lib.AppConfig;
+import modules.common.sdk.Globals;
 
 import com.melnelix.viva.activity.StyleCollageActivity;
 
@@ -23,10 +23,10 @@ public class SavePermissionCallback implements PermissionDialog.Callback {
         if (granted) {
             // The dialog is made once and then reused on later saves.
             if (this.activity.exportDialog == null) {
-                this.activity.exportDialog = new LoadingDialog(StyleCollageActivity.getActivityContext(this.activity));
+                this.activity.exportDialog = new LoadingDialog(this.activity.context);
             }
             this.activity.exportDialog.show();
-            AppConfig.executor.submit(new SaveCollageTask(this));
+            Globals.EXECUTOR.submit(new SaveCollageTask(this));
             return;
         }
         // A denied permission closes the activity without saving.

@@ -2,7 +2,7 @@ package app.melnelix.capture;
 
 import android.app.Dialog;
 
-import app.common.lib.util.CommonUtils;
+import modules.common.sdk.util.Utils;
 
 import com.pipotion.socamera.R;
 
@@ -23,7 +23,7 @@ public class SaveSuccessTask implements Runnable {
         if (dialog != null) {
             dialog.dismiss();
         }
-        CommonUtils.showToast(this.task.callback.activity.getString(R.string.success));
+        Utils.showToast(this.task.callback.activity.getString(R.string.success));
         this.task.callback.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ public class ShowBitmapTask implements Runnable {
     @Override
     public void run() {
         // The same bitmap also goes straight into the exchange image view.
-        PIPImageActivity.showBitmap(this.task.activity, this.bitmap);
+        this.task.activity.showPipPreview(this.bitmap);
         this.task.activity.exchangeImageView.setImageBitmap(this.bitmap);
         this.task.activity.progressBar.setVisibility(View.GONE);
     }

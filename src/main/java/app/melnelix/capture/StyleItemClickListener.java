@@ -21,8 +21,8 @@ public class StyleItemClickListener implements BaseRecyclerAdapter.OnItemClickLi
     public void onItemClick(RecyclerView.Adapter<?> adapter, int index) {
         // Errors from the cast or from loading are only logged.
         try {
-            StyleCollageActivity.loadPhoto(this.activity, (Uri) this.activity.stickerAdapter.getItem(index), false);
-            StyleCollageActivity.animateOut(this.activity, this.activity.stickerList);
+            this.activity.loadImage((Uri) this.activity.stickerAdapter.getItem(index), false);
+            this.activity.slideOut(this.activity.stickerList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ public class WelcomeStartTask implements Runnable {
 
     @Override
     public void run() {
-        WelcomeActivity.goToMain(this.activity);
+        WelcomeActivity.openMain(this.activity);
     }
 }

@@ -31,7 +31,7 @@ public class GetImageActivity extends BaseActivity {
      */
     public final Runnable controlsTask = new GetImageStartTask(this);
     public String imagePath;
-    public final CameraView.a_2 cameraListener = new GetImageCameraCallback(this);
+    public final CameraView.Callback cameraListener = new GetImageCameraCallback(this);
 
     /**
      * Switches to review mode after a capture: the shutter hides and cancel/confirm show, the

@@ -20,7 +20,7 @@ import app.melnelix.capture.BitmapLoadListener;
 import app.melnelix.capture.HideOnAnimationEndListener;
 import app.melnelix.capture.SavePermissionCallback;
 import app.melnelix.capture.StyleItemClickListener;
-import modules.camera.style.dialog.ExportDialog;
+import app.melnelix.ui.dialog.LoadingDialog;
 import modules.camera.style.dialog.SaveDialog;
 import modules.camera.style.popup.AddPopup;
 import modules.common.sdk.Globals;
@@ -45,7 +45,7 @@ public class StyleCollageActivity extends BaseActivity {
     public AddPopup addPopup;
     public RecyclerView stickerList;
     public StickerAdapter stickerAdapter;
-    public ExportDialog exportDialog;
+    public LoadingDialog exportDialog;
     public String savePath;
 
     @Override

@@ -1,0 +1,22 @@
+package modules.security.permission.runtime.request.check;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Runtime permission checks.
+ */
+public class PermissionUtils {
+
+    /**
+     * True when every one of the permissions is granted.
+     */
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
