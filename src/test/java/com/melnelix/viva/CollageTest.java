@@ -45,8 +45,7 @@ public class CollageTest {
     StyleCollageActivity open(boolean withPhoto) throws Exception {
         Intent intent = new Intent();
         if (withPhoto) {
-            File dir = Robolectric.buildActivity(Activity.class).get().getApplication().getCacheDir();
-            intent.putExtra(Globals.KEY_IMAGE_PATH, Idle.picture(dir, 200, 100, Color.RED, Color.GREEN).getPath());
+            intent.putExtra(Globals.KEY_IMAGE_PATH, Idle.picture(200, 100).getPath());
         }
         StyleCollageActivity activity = Robolectric.buildActivity(StyleCollageActivity.class, intent).setup().get();
         if (withPhoto) {

@@ -3,7 +3,10 @@ package com.melnelix.viva;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,15 +30,15 @@ public class Idle {
     }
 
     /**
-     * Writes a PNG of the given size, left half colour left, right half colour right.
+     * Writes a PNG of the given size into the app's cache, its left half red and its right half green.
      */
-    public static File picture(File dir, int w, int h, int left, int right) throws Exception {
+    public static File picture(int w, int h) throws Exception {
         int[] pixels = new int[w * h];
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = i % w < w / 2 ? left : right;
+            pixels[i] = i % w < w / 2 ? Color.RED : Color.GREEN;
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
-        File file = new File(dir, "picked.png");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,8 +37,7 @@ import java.util.concurrent.TimeUnit;
 public class PipTest {
 
     PIPImageActivity open() throws Exception {
-        File dir = Robolectric.buildActivity(Activity.class).get().getApplication().getCacheDir();
-        String path = Idle.picture(dir, 640, 320, Color.RED, Color.GREEN).getPath();
+        String path = Idle.picture(640, 320).getPath();
         Intent intent = new Intent().putExtra(Globals.KEY_IMAGE_PATH, path);
         CountDownLatch hold = new CountDownLatch(1);
         Globals.EXECUTOR.submit(() -> hold.await(5, TimeUnit.SECONDS));
