@@ -3,6 +3,7 @@ package app.melnelix.capture;
 import a.b.d.e.a.q;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import c.d.a.c_2;
 import c.d.a.k;
@@ -39,6 +40,8 @@ public class BlurBitmapTask implements Runnable {
             this.activity.runOnUiThread(new ShowBitmapTask(this, copy));
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed load still ends the loading state.
+            this.activity.runOnUiThread(() -> this.activity.progressBar.setVisibility(View.GONE));
         }
     }
 }

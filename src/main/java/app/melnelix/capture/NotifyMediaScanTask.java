@@ -11,8 +11,8 @@ import com.melnelix.viva.activity.PIPImageActivity;
 import com.pipotion.socamera.R;
 
 /**
- * Renders the root view to the output file, broadcasts its path, and when action is 1 also saves
- * it through the save context.
+ * Renders the root view to the output file and, once it is written, broadcasts its path, and when
+ * action is 1 also saves it through the save context.
  */
 public class NotifyMediaScanTask implements Runnable {
     public final PIPImageActivity activity;
@@ -27,16 +27,15 @@ public class NotifyMediaScanTask implements Runnable {
     public void run() {
         try {
             q.a(q.a((View) this.activity.findViewById(R.id.exRoot)), this.activity.outputFile);
+            // Only a written file is announced.
+            this.activity.sendBroadcast(new Intent(this.activity.getPackageName()).putExtra(AppConfig.filePathExtra, this.activity.outputFile.getAbsolutePath()));
+            switch (this.action) {
+                case 1:
+                    q.a(this.activity.context, this.activity.outputFile);
+                    break;
+            }
         } catch (Exception e) {
             e.printStackTrace();
-        }
-        // Sent even when rendering failed, so receivers may get a path to a file that is missing
-        // or incomplete.
-        this.activity.sendBroadcast(new Intent(this.activity.getPackageName()).putExtra(AppConfig.filePathExtra, this.activity.outputFile.getAbsolutePath()));
-        switch (this.action) {
-            case 1:
-                q.a(this.activity.context, this.activity.outputFile);
-                break;
         }
         this.activity.runOnUiThread(new HideViewTask(this));
     }

@@ -14,6 +14,8 @@ import java.io.File;
  */
 public class SaveCollageTask implements Runnable {
     public final SavePermissionCallback callback;
+    /** Set once the file is written, so the next step can tell a failure from success. */
+    public boolean saved;
 
     public SaveCollageTask(SavePermissionCallback savePermissionCallback) {
         this.callback = savePermissionCallback;
@@ -25,13 +27,14 @@ public class SaveCollageTask implements Runnable {
             Bitmap bitmap = q.a(this.callback.activity.collageView);
             File file = new File(this.callback.activity.savePath);
             q.a(bitmap, file);
+            this.saved = true;
             if (this.callback.showProgress) {
                 q.a(this.callback.activity.context, file);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Posted even after a failure, so the user still sees the success message.
+        // Posted after a failure too, so the dialog closes and the user is told.
         this.callback.activity.handler.post(new SaveSuccessTask(this));
     }
 }

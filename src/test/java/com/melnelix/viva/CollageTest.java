@@ -139,6 +139,17 @@ public class CollageTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSoAndStays() throws Exception {
+        StyleCollageActivity activity = open(true);
+        activity.savePath = new File(activity.getExternalCacheDir(), "missing/collage.png").getPath();
+        activity.findViewById(R.id.share).performClick();
+        activity.loadingDialog.findViewById(R.id.yes).performClick();
+        Idle.until(() -> !activity.exportDialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareAnsweredNoClosesWithoutSaving() throws Exception {
         StyleCollageActivity activity = open(false);
         activity.findViewById(R.id.share).performClick();

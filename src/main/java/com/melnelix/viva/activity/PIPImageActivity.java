@@ -37,10 +37,10 @@ public class PIPImageActivity extends BaseActivity {
     public PipAdapter pipAdapter;
     public File outputFile;
     /**
-     * loadTask and saveTask hold background work so it can be cancelled on new actions and on
-     * destroy.
+     * loadTask, matteTask and saveTask hold background work so it can be cancelled on new actions
+     * and on destroy.
      */
-    public Future loadTask, saveTask;
+    public Future loadTask, matteTask, saveTask;
     public ProgressBar progressBar;
     public String imagePath;
 
@@ -53,9 +53,9 @@ public class PIPImageActivity extends BaseActivity {
             }
             case R.id.share: {
                 try {
-                    // Cancels both pending tasks so an earlier matte or blur job cannot race with
+                    // Cancels the pending tasks so an earlier matte or blur job cannot race with
                     // the save.
-                    cancelTasks(loadTask, saveTask);
+                    cancelTasks(loadTask, matteTask, saveTask);
                     progressBar.setVisibility(View.VISIBLE);
                     saveTask = Globals.EXECUTOR.submit(new NotifyMediaScanTask(this, 1));
                 } catch (Exception e) {
@@ -107,18 +107,19 @@ public class PIPImageActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cancelTasks(saveTask, loadTask);
+        cancelTasks(saveTask, loadTask, matteTask);
     }
 
     /**
-     * Out-of-range positions are ignored; a new pick cancels the previous pending task first.
+     * Out-of-range positions are ignored; a new pick cancels the previous pending matte first,
+     * and leaves a running save alone.
      */
     public final void selectPip(int position) {
         if (position < 0 || position >= pipAdapter.getItemCount()) {
             return;
         }
-        cancelTasks(saveTask);
-        saveTask = Globals.EXECUTOR.submit(new LoadMatteTask(this, position));
+        cancelTasks(matteTask);
+        matteTask = Globals.EXECUTOR.submit(new LoadMatteTask(this, position));
     }
 
     /**

@@ -98,12 +98,14 @@ public class q {
     }
 
     /**
-     * Writes the bitmap to the file: PNG for a .png name, JPEG otherwise.
+     * Writes the bitmap to the file: PNG for a .png name, JPEG otherwise; a failed write throws.
      */
     public static void a(Bitmap bitmap, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
-                    : Bitmap.CompressFormat.JPEG, 95, out);
+            if (!bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
+                    : Bitmap.CompressFormat.JPEG, 95, out)) {
+                throw new IOException("could not write " + file);
+            }
         }
     }
 
