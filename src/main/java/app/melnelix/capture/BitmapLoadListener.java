@@ -2,14 +2,16 @@ package app.melnelix.capture;
 
 import android.graphics.Bitmap;
 
-import c.d.a.c.b.A;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.melnelix.viva.activity.StyleCollageActivity;
 
 /**
  * Load listener that puts the loaded bitmap into the collage with the given flag.
  */
-public class BitmapLoadListener implements c.d.a.g.g {
+public class BitmapLoadListener implements RequestListener<Bitmap> {
     public final StyleCollageActivity activity;
     public final boolean keepFlag;
 
@@ -19,14 +21,14 @@ public class BitmapLoadListener implements c.d.a.g.g {
     }
 
     @Override
-    public boolean a(Object bitmap, Object model, c.d.a.g.a.h target, c.d.a.c.a_2 dataSource, boolean z) {
-        this.activity.collageView.setImage((Bitmap) bitmap, this.keepFlag);
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean z) {
+        this.activity.collageView.setImage(bitmap, this.keepFlag);
         // Returning false lets the target still receive the resource as usual.
         return false;
     }
 
     @Override
-    public boolean a(A e, Object model, c.d.a.g.a.h target, boolean z) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean z) {
         return false;
     }
 }

@@ -5,9 +5,8 @@ import a.b.d.e.a.q;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import c.d.a.c_2;
-import c.d.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melnelix.viva.activity.PIPImageActivity;
 
 import java.io.File;
@@ -27,11 +26,10 @@ public class BlurBitmapTask implements Runnable {
     public void run() {
         try {
             Bitmap copy;
-            k request = c_2.d(this.activity.context).b();
-            request.F = new File(this.activity.imagePath);
-            request.L = true;
+            RequestBuilder<Bitmap> request = Glide.with(this.activity.context).asBitmap();
+            request.load(new File(this.activity.imagePath));
             // The width and the height both come from the display metrics.
-            copy = (Bitmap) request.c(this.activity.displayMetrics.widthPixels, this.activity.displayMetrics.heightPixels).get();
+            copy = request.submit(this.activity.displayMetrics.widthPixels, this.activity.displayMetrics.heightPixels).get();
             // Blurs with radius 25; the unblurred copy is still shown later.
             Bitmap blurred = q.a(copy, 25, false);
             this.activity.pipView.setBackgroundBitmap(blurred);

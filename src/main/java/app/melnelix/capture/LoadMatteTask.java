@@ -3,9 +3,8 @@ package app.melnelix.capture;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import c.d.a.c_2;
-import c.d.a.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melnelix.viva.activity.PIPImageActivity;
 
 /**
@@ -27,13 +26,13 @@ public class LoadMatteTask implements Runnable {
             // The matte sits in the "matte" folder under the icon's name with an "s.png" suffix
             String matteUri = uriStr.replaceAll("icons", "matte").substring(0, uriStr.lastIndexOf("."));
             matteUri += "s.png";
-            k<Bitmap> iconRequest = c_2.d(this.activity.context).b();
-            iconRequest.a(Uri.parse(uriStr));
+            RequestBuilder<Bitmap> iconRequest = Glide.with(this.activity.context).asBitmap();
+            iconRequest.load(Uri.parse(uriStr));
             // get() blocks, so this must not run on the UI thread.
-            Bitmap icon = iconRequest.h().get();
-            k<Bitmap> matteRequest = c_2.d(this.activity.getApplicationContext()).b();
-            matteRequest.a(Uri.parse(matteUri));
-            Bitmap matt = matteRequest.h().get();
+            Bitmap icon = iconRequest.submit().get();
+            RequestBuilder<Bitmap> matteRequest = Glide.with(this.activity.getApplicationContext()).asBitmap();
+            matteRequest.load(Uri.parse(matteUri));
+            Bitmap matt = matteRequest.submit().get();
             // The matte is passed first and the icon second.
             this.activity.pipView.setFrameBitmaps(matt, icon);
         } catch (Exception e) {

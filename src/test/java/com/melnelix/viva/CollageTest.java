@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,9 @@ public class CollageTest {
         assertEquals(bounds.left + 30, view.selected.bounds.left, 0.01);
         assertEquals(bounds.top + 20, view.selected.bounds.top, 0.01);
         Bitmap before = view.selected.bitmap;
-        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        File other = new File(new File(path).getParent(), "other.png");
+        Files.copy(new File(path).toPath(), other.toPath());
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(other)));
         Idle.until(() -> view.selected.bitmap != before);
         assertEquals(2, view.items.size());
     }

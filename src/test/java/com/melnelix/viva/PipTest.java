@@ -58,14 +58,15 @@ public class PipTest {
         PIPImageActivity activity = open();
         assertEquals(2, activity.pipAdapter.getItemCount());
         Bitmap sharp = ((BitmapDrawable) activity.exchangeImageView.getDrawable()).getBitmap();
-        assertEquals(320, sharp.getWidth());
-        assertEquals(160, sharp.getHeight());
-        assertEquals(320, activity.exchangeImageView.getLayoutParams().width);
-        assertEquals(Color.RED, sharp.getPixel(158, 80));
+        // The 640 x 320 photo is scaled to cover the 320 x 470 screen.
+        assertEquals(940, sharp.getWidth());
+        assertEquals(470, sharp.getHeight());
+        assertEquals(940, activity.exchangeImageView.getLayoutParams().width);
+        assertEquals(Color.RED, sharp.getPixel(468, 235));
         Bitmap blurred = activity.pipView.background;
-        int edge = blurred.getPixel(159, 80);
+        int edge = blurred.getPixel(469, 235);
         assertTrue(Color.red(edge) > 60 && Color.green(edge) > 60);
-        assertEquals(Color.RED, blurred.getPixel(20, 80));
+        assertEquals(Color.RED, blurred.getPixel(20, 235));
         assertEquals(0, activity.pipAdapter.selectedPosition);
     }
 

@@ -4,6 +4,7 @@ import media.picker.gallery.image.helper.GalleryHelper;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,12 +28,13 @@ import modules.common.sdk.Globals;
 import modules.common.sdk.util.Utils;
 
 import com.aod.libs.view.InterestView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melnelix.viva.activity.base.BaseActivity;
 import com.melnelix.viva.collage.CollageView;
 import com.pipotion.socamera.R;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Collage editor where images and stickers are laid out and exported to a file.
@@ -234,17 +236,12 @@ public class StyleCollageActivity extends BaseActivity {
             return;
         }
         try {
-            c.d.a.k builder = c.d.a.c_2.c(this).a(this).b();
-            builder.F = imagePath;
-            builder.L = true;
+            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
+            builder.load(imagePath);
             // 委托回调.
             BitmapLoadListener bl = new BitmapLoadListener(this, isSwap);
-            // The listener list may be unset on a new builder, so it is created before adding.
-            if (builder.G == null) {
-                builder.G = new ArrayList();
-            }
-            builder.G.add(bl);
-            builder.h();
+            builder.addListener(bl);
+            builder.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -13,30 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Media-store Uri checks, blur, view capture and bitmap files.
+ * Blur, view capture and bitmap files.
  */
 public class q {
-
-    /**
-     * True for a media-store Uri.
-     */
-    public static boolean a(Uri uri) {
-        return uri != null && "content".equals(uri.getScheme()) && MediaStore.AUTHORITY.equals(uri.getAuthority());
-    }
-
-    /**
-     * True for a media-store video Uri.
-     */
-    public static boolean b(Uri uri) {
-        return uri.getPathSegments().contains("video");
-    }
-
-    /**
-     * True for a size that fits a media-store thumbnail (512 x 384).
-     */
-    public static boolean c(int width, int height) {
-        return width > 0 && height > 0 && width <= 512 && height <= 384;
-    }
 
     /**
      * Box-blurs the bitmap three times over, rows then columns; reuse blurs it in place.
