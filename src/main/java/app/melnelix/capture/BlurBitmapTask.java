@@ -1,6 +1,6 @@
 package app.melnelix.capture;
 
-import a.b.d.e.a.q;
+import modules.common.sdk.util.BitmapUtils;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -31,7 +31,7 @@ public class BlurBitmapTask implements Runnable {
             // The width and the height both come from the display metrics.
             copy = request.submit(this.activity.displayMetrics.widthPixels, this.activity.displayMetrics.heightPixels).get();
             // Blurs with radius 25; the unblurred copy is still shown later.
-            Bitmap blurred = q.a(copy, 25, false);
+            Bitmap blurred = BitmapUtils.blur(copy, 25, false);
             this.activity.pipView.setBackgroundBitmap(blurred);
             // Selects the current position again so the frame is applied over the new background.
             this.activity.selectPip(this.activity.pipAdapter.selectedPosition);

@@ -1,9 +1,8 @@
 package app.melnelix.capture;
 
-import a.b.d.e.a.q;
+import modules.common.sdk.util.BitmapUtils;
 
 import android.content.Intent;
-import android.view.View;
 
 import app.common.lib.AppConfig;
 
@@ -26,12 +25,12 @@ public class NotifyMediaScanTask implements Runnable {
     @Override
     public void run() {
         try {
-            q.a(q.a((View) this.activity.findViewById(R.id.exRoot)), this.activity.outputFile);
+            BitmapUtils.save(BitmapUtils.capture(this.activity.findViewById(R.id.exRoot)), this.activity.outputFile);
             // Only a written file is announced.
             this.activity.sendBroadcast(new Intent(this.activity.getPackageName()).putExtra(AppConfig.filePathExtra, this.activity.outputFile.getAbsolutePath()));
             switch (this.action) {
                 case 1:
-                    q.a(this.activity.context, this.activity.outputFile);
+                    BitmapUtils.scanFile(this.activity.context, this.activity.outputFile);
                     break;
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.melnelix.capture;
 
-import a.b.d.e.a.q;
+import modules.common.sdk.util.BitmapUtils;
 
 import android.graphics.Bitmap;
 
@@ -24,12 +24,12 @@ public class SaveCollageTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = q.a(this.callback.activity.collageView);
+            Bitmap bitmap = BitmapUtils.capture(this.callback.activity.collageView);
             File file = new File(this.callback.activity.savePath);
-            q.a(bitmap, file);
+            BitmapUtils.save(bitmap, file);
             this.saved = true;
             if (this.callback.showProgress) {
-                q.a(this.callback.activity.context, file);
+                BitmapUtils.scanFile(this.callback.activity.context, file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
-import a.b.d.e.a.q;
+import modules.common.sdk.util.BitmapUtils;
 
 import com.melnelix.viva.activity.WelcomeActivity;
 
@@ -40,7 +40,7 @@ public class Launch {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View screen = front.getWindow().getDecorView();
-        q.a(q.a(screen), new File("target/screen.png"));
+        BitmapUtils.save(BitmapUtils.capture(screen), new File("target/screen.png"));
         System.out.println("In front: " + front.getClass().getName() + "; screen saved to target/screen.png");
     }
 }

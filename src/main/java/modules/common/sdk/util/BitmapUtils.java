@@ -1,4 +1,4 @@
-package a.b.d.e.a;
+package modules.common.sdk.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,12 +13,12 @@ import java.io.IOException;
 /**
  * Blur, view capture and bitmap files.
  */
-public class q {
+public class BitmapUtils {
 
     /**
      * Box-blurs the bitmap three times over, rows then columns; reuse blurs it in place.
      */
-    public static Bitmap a(Bitmap src, int radius, boolean reuse) {
+    public static Bitmap blur(Bitmap src, int radius, boolean reuse) {
         Bitmap out = reuse && src.isMutable() ? src : src.copy(Bitmap.Config.ARGB_8888, true);
         int w = out.getWidth();
         int h = out.getHeight();
@@ -68,7 +68,7 @@ public class q {
     /**
      * A bitmap of what the view draws.
      */
-    public static Bitmap a(View view) {
+    public static Bitmap capture(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
@@ -77,7 +77,7 @@ public class q {
     /**
      * Writes the bitmap to the file: PNG for a .png name, JPEG otherwise; a failed write throws.
      */
-    public static void a(Bitmap bitmap, File file) throws IOException {
+    public static void save(Bitmap bitmap, File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 95, out)) {
@@ -89,7 +89,7 @@ public class q {
     /**
      * Hands the file to the media scanner so the gallery shows it.
      */
-    public static void a(Context context, File file) {
+    public static void scanFile(Context context, File file) {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 }
