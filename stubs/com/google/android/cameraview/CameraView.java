@@ -30,14 +30,14 @@ public class CameraView extends View {
     /**
      * Adds a callback.
      */
-    public void a(Callback callback) {
+    public void addCallback(Callback callback) {
         callbacks.add(callback);
     }
 
     /**
      * Starts the preview.
      */
-    public void b() {
+    public void start() {
         previewing = true;
         invalidate();
     }
@@ -45,7 +45,7 @@ public class CameraView extends View {
     /**
      * Stops the preview.
      */
-    public void c() {
+    public void stop() {
         previewing = false;
         invalidate();
     }
@@ -53,7 +53,7 @@ public class CameraView extends View {
     /**
      * Takes a picture of the frame shown; nothing happens while the preview is stopped.
      */
-    public void d() {
+    public void takePicture() {
         if (!previewing) {
             return;
         }

@@ -18,7 +18,7 @@ public class GetImageCameraCallback extends CameraView.Callback {
     @Override
     public void onPictureTaken(CameraView cameraView, byte[] data) {
         // Called before the bytes are handed to the executor for writing.
-        cameraView.c();
+        cameraView.stop();
         Globals.EXECUTOR.submit(new SaveImageBytesTask(this, data));
     }
 }

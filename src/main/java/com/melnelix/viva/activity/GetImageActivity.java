@@ -51,10 +51,10 @@ public class GetImageActivity extends BaseActivity {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                // cameraView.d() starts a capture; the result arrives through cameraListener, not
-                // here.
+                // cameraView.takePicture() starts a capture; the result arrives through
+                // cameraListener, not here.
                 case R.id.ic_camera: {
-                    cameraView.d();
+                    cameraView.takePicture();
                     break;
                 }
                 // facing only ever holds 0 or 1, so each tap toggles between the two values.
@@ -82,7 +82,7 @@ public class GetImageActivity extends BaseActivity {
                     break;
                 }
                 // Discards the pending capture file, restores the shutter buttons and restarts the
-                // preview with cameraView.b().
+                // preview with cameraView.start().
                 case R.id.ic_cancel: {
                     // Nulling the path afterwards keeps a second cancel from deleting again and
                     // keeps ic_okay from returning a removed file.
@@ -97,7 +97,7 @@ public class GetImageActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    cameraView.b();
+                    cameraView.start();
                     break;
                 }
                 // imagePath may still be null here; the caller then receives a RESULT_OK intent
@@ -125,7 +125,7 @@ public class GetImageActivity extends BaseActivity {
         setContentView(R.layout.activity_get_image);
         cameraView = (CameraView) findViewById(R.id.cameraView);
         // The listener is attached before any preview starts, since onResume follows onCreate.
-        cameraView.a(cameraListener);
+        cameraView.addCallback(cameraListener);
         // Buttons
         findViewById(R.id.ic_camera).setOnClickListener(this);
         findViewById(R.id.ic_cancel).setOnClickListener(this);
@@ -145,7 +145,7 @@ public class GetImageActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         try {
-            cameraView.c();
+            cameraView.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class GetImageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         try {
-            cameraView.b();
+            cameraView.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
