@@ -10,7 +10,6 @@ import app.melnelix.capture.GetImageCameraCallback;
 import app.melnelix.capture.GetImageStartTask;
 import modules.common.sdk.Globals;
 
-import com.aod.libs.view.InterestView;
 import com.melnelix.viva.activity.base.BaseActivity;
 import com.google.android.cameraview.CameraView;
 import com.pipotion.socamera.R;
@@ -123,7 +122,7 @@ public class GetImageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_image);
-        cameraView = (CameraView) findViewById(R.id.cameraView);
+        cameraView = findViewById(R.id.cameraView);
         // The listener is attached before any preview starts, since onResume follows onCreate.
         cameraView.addCallback(cameraListener);
         // Buttons
@@ -133,7 +132,7 @@ public class GetImageActivity extends BaseActivity {
         findViewById(R.id.return_back).setOnClickListener(this);
         findViewById(R.id.flash_switch).setOnClickListener(this);
         findViewById(R.id.ic_exchange_camera).setOnClickListener(this);
-        interestView = (InterestView) findViewById(R.id.interestView);
+        interestView = findViewById(R.id.interestView);
         interestView.load();
     }
 

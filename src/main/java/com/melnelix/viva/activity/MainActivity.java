@@ -12,7 +12,6 @@ import modules.common.sdk.dialog.PromoDialog;
 import modules.common.sdk.util.Utils;
 import modules.security.permission.runtime.request.check.PermissionUtils;
 
-import com.aod.libs.view.InterestView;
 import com.melnelix.viva.activity.base.BaseActivity;
 import com.pipotion.socamera.R;
 
@@ -132,7 +131,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.collage).setOnClickListener(this);
         findViewById(R.id.pic_in_pic).setOnClickListener(this);
         findViewById(R.id.take_photo).setOnClickListener(this);
-        interestView = (InterestView) findViewById(R.id.interestView);
+        interestView = findViewById(R.id.interestView);
         interestView.load();
     }
 

@@ -74,14 +74,14 @@ public class PIPImageActivity extends BaseActivity {
                 DIRECTORY_PICTURES), Utils.newFileName() + ".jpg");
         imagePath = extras.getString(Globals.KEY_IMAGE_PATH);
         setContentView(R.layout.activity_pip_image);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // adjust size.
-        findViewById(R.id.exRoot).setLayoutParams(new FrameLayout.LayoutParams(-1, displayMetrics.widthPixels));
-        pipView = (PIPView) findViewById(R.id.pipView);
-        exchangeImageView = (SmartImageView) findViewById(R.id.exchangeImageView);
+        findViewById(R.id.exRoot).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, displayMetrics.widthPixels));
+        pipView = findViewById(R.id.pipView);
+        exchangeImageView = findViewById(R.id.exchangeImageView);
         findViewById(R.id.previous).setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         pipAdapter = new PipAdapter(context);
         pipAdapter.onItemClickListener = new PipItemClickListener(this);
         recyclerView.setAdapter(pipAdapter);
@@ -143,11 +143,11 @@ public class PIPImageActivity extends BaseActivity {
      * @param bmp the pip bitmap.
      */
     public final void showPipPreview(Bitmap bmp) {
-        // Bitmaps smaller than the square area in both dimensions are stretched to fill it (-1 =
-        // MATCH_PARENT); otherwise the view takes the bitmap's own size, centred.
+        // Bitmaps smaller than the square area in both dimensions are stretched to fill it;
+        // otherwise the view takes the bitmap's own size, centred.
         FrameLayout.LayoutParams lp;
         if (bmp.getWidth() < displayMetrics.widthPixels && bmp.getHeight() < displayMetrics.widthPixels) {
-            lp = new FrameLayout.LayoutParams(-1, -1);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         } else {
             lp = new FrameLayout.LayoutParams(bmp.getWidth(), bmp.getHeight());
         }
