@@ -13,22 +13,22 @@ import com.melnelix.viva.activity.StyleCollageActivity;
  */
 public class BitmapLoadListener implements RequestListener<Bitmap> {
     public final StyleCollageActivity activity;
-    public final boolean keepFlag;
+    public final boolean isSwap;
 
-    public BitmapLoadListener(StyleCollageActivity activity, boolean z) {
+    public BitmapLoadListener(StyleCollageActivity activity, boolean isSwap) {
         this.activity = activity;
-        this.keepFlag = z;
+        this.isSwap = isSwap;
     }
 
     @Override
-    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean z) {
-        this.activity.collageView.setImage(bitmap, this.keepFlag);
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+        this.activity.collageView.setImage(bitmap, this.isSwap);
         // Returning false lets the target still receive the resource as usual.
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean z) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 }

@@ -18,8 +18,8 @@ import java.io.File;
 public class BlurBitmapTask implements Runnable {
     public final PIPImageActivity activity;
 
-    public BlurBitmapTask(PIPImageActivity pIPImageActivity) {
-        this.activity = pIPImageActivity;
+    public BlurBitmapTask(PIPImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ public class LoadMatteTask implements Runnable {
     public final PIPImageActivity activity;
     public final int position;
 
-    public LoadMatteTask(PIPImageActivity pIPImageActivity, int index) {
-        this.activity = pIPImageActivity;
-        this.position = index;
+    public LoadMatteTask(PIPImageActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class NotifyMediaScanTask implements Runnable {
     public final PIPImageActivity activity;
     public final int action;
 
-    public NotifyMediaScanTask(PIPImageActivity pIPImageActivity, int i) {
-        this.activity = pIPImageActivity;
-        this.action = i;
+    public NotifyMediaScanTask(PIPImageActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override

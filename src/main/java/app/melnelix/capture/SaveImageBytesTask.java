@@ -15,9 +15,9 @@ public class SaveImageBytesTask implements Runnable {
     public final GetImageCameraCallback owner;
     public final byte[] data;
 
-    public SaveImageBytesTask(GetImageCameraCallback getImageCameraCallback, byte[] bArr) {
+    public SaveImageBytesTask(GetImageCameraCallback getImageCameraCallback, byte[] data) {
         this.owner = getImageCameraCallback;
-        this.data = bArr;
+        this.data = data;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class ShowBitmapTask implements Runnable {
     public final BlurBitmapTask task;
     public final Bitmap bitmap;
 
-    public ShowBitmapTask(BlurBitmapTask blurBitmapTask, Bitmap bitmap2) {
+    public ShowBitmapTask(BlurBitmapTask blurBitmapTask, Bitmap bitmap) {
         this.task = blurBitmapTask;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     @Override

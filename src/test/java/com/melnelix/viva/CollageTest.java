@@ -127,8 +127,8 @@ public class CollageTest {
     public void shareSavesThePngScansItAndCloses() throws Exception {
         StyleCollageActivity activity = open(true);
         activity.findViewById(R.id.share).performClick();
-        assertTrue(activity.loadingDialog.isShowing());
-        activity.loadingDialog.findViewById(R.id.yes).performClick();
+        assertTrue(activity.saveDialog.isShowing());
+        activity.saveDialog.findViewById(R.id.yes).performClick();
         Idle.until(activity::isFinishing);
         Bitmap saved = BitmapFactory.decodeFile(activity.savePath);
         int cx = saved.getWidth() / 2;
@@ -146,7 +146,7 @@ public class CollageTest {
         StyleCollageActivity activity = open(true);
         activity.savePath = new File(activity.getExternalCacheDir(), "missing/collage.png").getPath();
         activity.findViewById(R.id.share).performClick();
-        activity.loadingDialog.findViewById(R.id.yes).performClick();
+        activity.saveDialog.findViewById(R.id.yes).performClick();
         Idle.until(() -> !activity.exportDialog.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
@@ -156,7 +156,7 @@ public class CollageTest {
     public void shareAnsweredNoClosesWithoutSaving() throws Exception {
         StyleCollageActivity activity = open(false);
         activity.findViewById(R.id.share).performClick();
-        activity.loadingDialog.findViewById(R.id.no).performClick();
+        activity.saveDialog.findViewById(R.id.no).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(new File(activity.savePath).exists());
     }
@@ -170,7 +170,7 @@ public class CollageTest {
         StyleCollageActivity full = open(true);
         full.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(full.isFinishing());
-        full.loadingDialog.findViewById(R.id.yes).performClick();
+        full.saveDialog.findViewById(R.id.yes).performClick();
         Idle.until(full::isFinishing);
         assertTrue(new File(full.savePath).length() > 0);
         assertFalse(ShadowMediaScannerConnection.getSavedPaths().contains(full.savePath));

@@ -27,7 +27,6 @@ import modules.camera.style.popup.AddPopup;
 import modules.common.sdk.Globals;
 import modules.common.sdk.util.Utils;
 
-import com.aod.libs.view.InterestView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melnelix.viva.activity.base.BaseActivity;
@@ -43,7 +42,7 @@ public class StyleCollageActivity extends BaseActivity {
 
     public final Handler handler = new Handler();
     public CollageView collageView;
-    public SaveDialog loadingDialog;
+    public SaveDialog saveDialog;
     public AddPopup addPopup;
     public RecyclerView stickerList;
     public StickerAdapter stickerAdapter;
@@ -101,16 +100,15 @@ public class StyleCollageActivity extends BaseActivity {
             // Toggles the sticker grid: it slides in from half a screen above over 200 ms, and
             // slideOut reverses this.
             case R.id.strickets: {
-                View lp = stickerList;
-                if (lp == null) {
+                if (stickerList == null) {
                     break;
                 }
                 try {
-                    if (lp.getVisibility() == View.VISIBLE) {
-                        slideOut(lp);
+                    if (stickerList.getVisibility() == View.VISIBLE) {
+                        slideOut(stickerList);
                     } else {
-                        lp.setVisibility(View.VISIBLE);
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(lp,
+                        stickerList.setVisibility(View.VISIBLE);
+                        ObjectAnimator animator = ObjectAnimator.ofFloat(stickerList,
                                 "translationY", -displayMetrics.heightPixels / 2, 0);
                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                         animator.setDuration(200);
@@ -128,18 +126,18 @@ public class StyleCollageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_style_collage);
-        stickerList = (RecyclerView) findViewById(R.id.recyclerView);
+        stickerList = findViewById(R.id.recyclerView);
         // The sticker adapter is filled in onResume rather than here.
         stickerList.setAdapter(stickerAdapter = new StickerAdapter(context));
         stickerAdapter.onItemClickListener = new StyleItemClickListener(this);
         stickerList.setLayoutManager(new GridLayoutManager(context, 5));
-        collageView = (CollageView) findViewById(R.id.views);
+        collageView = findViewById(R.id.views);
         findViewById(R.id.previous).setOnClickListener(this);
         findViewById(R.id.reset).setOnClickListener(this);
         findViewById(R.id.share).setOnClickListener(this);
         findViewById(R.id.add).setOnClickListener(this);
         findViewById(R.id.strickets).setOnClickListener(this);
-        interestView = (InterestView) findViewById(R.id.interestView);
+        interestView = findViewById(R.id.interestView);
         interestView.load();
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -219,10 +217,10 @@ public class StyleCollageActivity extends BaseActivity {
         // only an empty collage with save false closes directly.
         if (!collageView.isEmpty() || save) {
             // The dialog is created once, so its callback keeps the save flag from the first call.
-            if (loadingDialog == null) {
-                loadingDialog = new SaveDialog(context, new SavePermissionCallback(this, save));
+            if (saveDialog == null) {
+                saveDialog = new SaveDialog(context, new SavePermissionCallback(this, save));
             }
-            loadingDialog.show();
+            saveDialog.show();
             return;
         }
         finish();
