@@ -69,14 +69,14 @@ public class MainActivity extends BaseActivity {
             // resulting exception is caught below.
             switch (requestCode) {
                 // 选择图片进PIP.
-                case (1001): {
+                case 1001: {
                     intent.setClass(this, PIPImageActivity.class);
                     String imagePath = GalleryHelper.getPath(context, data.getData());
                     intent.putExtra(Globals.KEY_IMAGE_PATH, imagePath);
                     break;
                 }
                 // 从相机返回进风格模版.
-                case (1): {
+                case 1: {
                     intent.setClass(this, StyleCollageActivity.class);
                     // Copies the capture extras, including KEY_IMAGE_PATH, into the collage
                     // screen's intent.

@@ -28,7 +28,7 @@ public class MediaStoreImageThumbLoader implements ModelLoader<Uri, InputStream>
     public ModelLoader.LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // Returns null when the requested size is larger than a thumbnail, so another loader can
         // take the request.
-        return (!MediaStoreUtil.isThumbnailSize(width, height)) ? null : new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri));
+        return !MediaStoreUtil.isThumbnailSize(width, height) ? null : new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri));
     }
 
     @Override

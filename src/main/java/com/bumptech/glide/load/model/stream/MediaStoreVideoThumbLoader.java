@@ -32,7 +32,7 @@ public class MediaStoreVideoThumbLoader implements ModelLoader<Uri, InputStream>
             // A missing option is treated the same as any value other than -1, and the loader
             // declines.
             Long l = options.get(VideoDecoder.TARGET_FRAME);
-            if ((l != null && l == -1)) {
+            if (l != null && l == -1) {
                 return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.context, uri));
             }
         }
